@@ -1,0 +1,72 @@
+package app.ui.savedstate;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.util.TextUtil;
+import b.e.h;
+
+public class MapSavedState extends b.i.a.a_2 {
+    public static final Parcelable.Creator<MapSavedState> CREATOR = new Parcelable.ClassLoaderCreator<MapSavedState>() {
+        @Override
+        public MapSavedState createFromParcel(Parcel in) {
+            return new MapSavedState(in, null);
+        }
+
+        @Override
+        public MapSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new MapSavedState(in, loader);
+        }
+
+        @Override
+        public MapSavedState[] newArray(int size) {
+            return new MapSavedState[size];
+        }
+    };
+    public final h<String, Bundle> states;
+
+    public MapSavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+        int size = in.readInt();
+        String[] keys = new String[size];
+        in.readStringArray(keys);
+        Bundle[] values = new Bundle[size];
+        in.readTypedArray(values, Bundle.CREATOR);
+        this.states = new h<>(size);
+        for (int i = 0; i < size; i++) {
+            this.states.put(keys[i], values[i]);
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = TextUtil.builder("ExtendableSavedState{");
+        builder.append(Integer.toHexString(System.identityHashCode(this)));
+        builder.append(" states=");
+        builder.append(this.states);
+        builder.append("}");
+        return builder.toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.b_4, flags);
+        int size = this.states.d;
+        parcel.writeInt(size);
+        String[] keys = new String[size];
+        Bundle[] values = new Bundle[size];
+        for (int i = 0; i < size; i++) {
+            keys[i] = this.states.c(i);
+            values[i] = this.states.e(i);
+        }
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(values, 0);
+    }
+
+    public MapSavedState(Parcelable parcelable) {
+        super(parcelable);
+        this.states = new h<>();
+    }
+
+}

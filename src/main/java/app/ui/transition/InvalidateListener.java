@@ -1,0 +1,19 @@
+package app.ui.transition;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import com.google.android.material.transformation.FabTransformationBehavior;
+
+public class InvalidateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final View view;
+
+    public InvalidateListener(FabTransformationBehavior fabTransformationBehavior, View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        this.view.invalidate();
+    }
+}

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.TextUtil;
-import b.e.h;
+import c.a.a.a.TextUtil;
+import androidx.collection.SimpleArrayMap;
 
-public class MapSavedState extends b.i.a.a_2 {
+public class MapSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<MapSavedState> CREATOR = new Parcelable.ClassLoaderCreator<MapSavedState>() {
         @Override
         public MapSavedState createFromParcel(Parcel in) {
@@ -24,7 +24,7 @@ public class MapSavedState extends b.i.a.a_2 {
             return new MapSavedState[size];
         }
     };
-    public final h<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public MapSavedState(Parcel in, ClassLoader loader) {
         super(in, loader);
@@ -33,7 +33,7 @@ public class MapSavedState extends b.i.a.a_2 {
         in.readStringArray(keys);
         Bundle[] values = new Bundle[size];
         in.readTypedArray(values, Bundle.CREATOR);
-        this.states = new h<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], values[i]);
         }
@@ -41,7 +41,7 @@ public class MapSavedState extends b.i.a.a_2 {
 
     @Override
     public String toString() {
-        StringBuilder builder = TextUtil.builder("ExtendableSavedState{");
+        StringBuilder builder = TextUtil.newBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);
@@ -51,14 +51,14 @@ public class MapSavedState extends b.i.a.a_2 {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.b_4, flags);
-        int size = this.states.d;
+        parcel.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.c(i);
-            values[i] = this.states.e(i);
+            keys[i] = this.states.keyAt(i);
+            values[i] = this.states.valueAt(i);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(values, 0);
@@ -66,7 +66,7 @@ public class MapSavedState extends b.i.a.a_2 {
 
     public MapSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new h<>();
+        this.states = new SimpleArrayMap<>();
     }
 
 }

@@ -17,12 +17,12 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.prefs.AppPrefs;
-import app.prefs.ConfigPrefs;
+import c.b.a.AppPrefs;
+import c.b.a.ConfigPrefs;
 
-public class Coinwithdraw extends l {
+public class Coinwithdraw extends AppCompatActivity {
     public LinearLayout optionOneLayout,  optionTwoLayout, optionThreeLayout;
     public ConfigPrefs rules;
     public AppPrefs  coinWallet;

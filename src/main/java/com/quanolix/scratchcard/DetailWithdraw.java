@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.prefs.AppPrefs;
+import c.b.a.AppPrefs;
 
-public class DetailWithdraw extends l {
+public class DetailWithdraw extends AppCompatActivity {
     public TextView coinText;
     public LinearLayout withdrawButton;
     public AppPrefs coinWallet;

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.AppPrefs;
 import c.b.a.AppUtils;
@@ -44,7 +44,7 @@ import java.util.Random;
  * Game screen where hearts fall from the top; each heart is worth 0 or 1 coin and the round ends
  * with a win dialog once every heart has popped.
  */
-public class GamePlay extends l implements FallingItem.Listener {
+public class GamePlay extends AppCompatActivity implements FallingItem.Listener {
     public AppPrefs coinStore;
     public Context context;
     public DbHelper eventLogger;
@@ -298,18 +298,18 @@ public class GamePlay extends l implements FallingItem.Listener {
                     // 15-coin follow-up. Otherwise the follow-up grants 50 and sets only the
                     // first-bonus flag.
                     if (GamePlay.this.coinStore.getCoins() > Integer.parseInt("0")) {
-                        GamePlay.this.rewardHelper.setSecondBonus(true);
-                        GamePlay.this.rewardHelper.setFirstBonus(true);
+                        GamePlay.this.rewardHelper.setBonusPending(true);
+                        GamePlay.this.rewardHelper.setBonusClaimed(true);
                     }
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             if (GamePlay.this.coinStore.getCoins() > Integer.parseInt("0")) {
-                                GamePlay.this.rewardHelper.setSecondBonus(true);
+                                GamePlay.this.rewardHelper.setBonusPending(true);
                                 GamePlay.this.showLostDialog("Your Bouns Earned : 15", "Your Bouns Earned 15", 15, 222);
                                 return;
                             }
-                            GamePlay.this.rewardHelper.setFirstBonus(true);
+                            GamePlay.this.rewardHelper.setBonusClaimed(true);
                             GamePlay.this.showLostDialog("Your Bouns Earned : 50", "Your Bouns Earned", 50, 222);
                         }
                     }, 5000);
@@ -318,7 +318,7 @@ public class GamePlay extends l implements FallingItem.Listener {
                 // A zero amount still goes through setCoins, but it is not logged.
                 GamePlay.this.coinStore.setCoins(GamePlay.this.coinStore.getCoins() + amount);
                 if (amount != 0) {
-                    GamePlay.this.eventLogger.logScore(eventName, amount+"", MainAct.getCurrentTimestamp(), "", "no");
+                    GamePlay.this.eventLogger.addTransaction(eventName, amount+"", MainAct.getCurrentTimestamp(), "", "no");
                 }
             }
         });

@@ -17,13 +17,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.base.app.AlarmReceiver;
-import common.base.app.AppPrefs;
-import common.base.app.ConfigPrefs;
-import common.base.app.DbHelper;
-import common.base.app.PrizeRandom;
+import c.b.a.AppPrefs;
+import c.b.a.ConfigPrefs;
+import c.b.a.DbHelper;
+import c.b.a.PrizeRandom;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 @SuppressLint("WrongConstant")
-public class MainAct extends l {
+public class MainAct extends AppCompatActivity {
     public Button scratchToWinButton;
     public Button dailyBonusButton, shareToEarnButton, transactionButton, withdrawalButton;
 
@@ -65,11 +65,11 @@ public class MainAct extends l {
             // payout adds one to the counter, so once the two are equal the limit toast is shown
             // instead. Both reads default to 10 when unset, so on first use they are equal and no
             // reward is paid until one of them is stored.
-            if (coinStore.preferences.getInt("share_ccount", 10) != coinStore.preferences.getInt("sharepluse_count", 10)) {
-                coinStore.setSharePluseCount(coinStore.preferences.getInt("sharepluse_count", 10) + 1);
+            if (coinStore.prefs.getInt("share_ccount", 10) != coinStore.prefs.getInt("sharepluse_count", 10)) {
+                coinStore.setSharePluseCount(coinStore.prefs.getInt("sharepluse_count", 10) + 1);
                 // Either bound may come out, so a share can pay zero. A zero result still adds to
                 // the counter and still shows the dialog.
-                int n = PrizeRandom.randomInRange(0, PrizeRandom.maxReward);
+                int n = PrizeRandom.randomBetween(0, PrizeRandom.maxReward);
                 // The field is stored as well because showMessageDialog reads it to build its
                 // text.
                 reward = n;
@@ -273,7 +273,6 @@ public class MainAct extends l {
                 Intent intent = new Intent(MainAct.this, ScratchcardActivity.class);
                 intent.putExtra("value", 1);
                 startActivity(intent);
-                startActivity(intent);
                 // The ad is shown after the next activity is started, so it appears over that
                 // screen.
                 if (interstitialAd.isAdLoaded()) {
@@ -299,7 +298,7 @@ public class MainAct extends l {
                 // The daily bonus is granted only while the "daily_bouns" flag is true. It is
                 // cleared here so that a second tap falls through to the else branch. Nothing on
                 // this screen sets it back to true.
-                if (bonusStore.preferences.getBoolean("daily_bouns", false)) {
+                if (bonusStore.prefs.getBoolean("daily_bouns", false)) {
                     reward = 10;
                     rcvRewardSource = "Daily Bouns Earned";
                     msg = "Daily Bouns Earned is " + reward;
@@ -356,7 +355,7 @@ public class MainAct extends l {
         PendingIntent notificationIntent = PendingIntent.getBroadcast(
                 this.getApplicationContext(), 0,
                 new Intent(this.getApplicationContext(), AlarmReceiver.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Set alarm for the specified time
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -8,15 +8,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.AppPrefs;
+import c.b.a.AppUtils;
 
 /**
  * Screen with one play card that opens GamePlay. The "game_type" extra it was launched with is
  * passed on unchanged.
  */
-public class PlayActivity extends l {
+public class PlayActivity extends AppCompatActivity {
     public CardView playCard;
     public Intent launchIntent;
     public ImageView backButton;
@@ -26,7 +27,7 @@ public class PlayActivity extends l {
 
     @Override
     public void onBackPressed() {
-        AppUtils.clearState();
+        AppUtils.reset();
         finish();
         startActivity(new Intent(this, MainAct.class));
         if (MainAct.interstitialAd.isAdLoaded()) {

@@ -17,10 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.TextUtil;
 import c.b.a.AppPrefs;
+import c.b.a.AppUtils;
 import c.b.a.ConfigPrefs;
 import c.b.a.DbHelper;
 import c.b.a.NativeAdHandler;
@@ -30,6 +31,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
+import com.github.jinatonic.confetti.CommonConfetti;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 
@@ -37,7 +39,7 @@ import in.myinnos.androidscratchcard.ScratchCard;
  * Shows one scratch card whose prize is drawn before the user scratches. The "value" extra picks
  * which daily counter gates it: 1 uses the card count and 2 uses the win count.
  */
-public class ScratchcardActivity extends l {
+public class ScratchcardActivity extends AppCompatActivity {
     public int winAmount = 0;
     public int totalWon = 0;
     public int remainingWin = 0;
@@ -76,7 +78,7 @@ public class ScratchcardActivity extends l {
 
     @Override
     public void onBackPressed() {
-        AppUtils.clearState();
+        AppUtils.reset();
         finish();
         startActivity(new Intent(this, MainAct.class));
         if (MainAct.interstitialAd.isAdLoaded()) {
@@ -119,6 +121,16 @@ public class ScratchcardActivity extends l {
             @Override
             public void onClick(View view) {
                 showConfetti(collectLayout);
+                // Credits the revealed prize once; a second click finds winState cleared.
+                if (winState == 1) {
+                    redeemCoinCard();
+                } else if (winState == 2) {
+                    redeemCard();
+                }
+                if (winState != 0) {
+                    animateChips();
+                }
+                winState = 0;
             }
         });
 
@@ -200,7 +212,7 @@ public class ScratchcardActivity extends l {
                                 Color.GRAY,
                                 Color.BLUE
                         };
-                        c.d.a.a.b_2.a(mainLayout, startX, startY, contrastColors).a();
+                        CommonConfetti.explosion(mainLayout, startX, startY, contrastColors).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
                         TextView textViewWinAmount = (TextView) findViewById(R.id.txt_win1);
                         textViewWinAmount.setText("" + winAmount);
@@ -267,7 +279,7 @@ public class ScratchcardActivity extends l {
                                 Color.GRAY,
                                 Color.BLUE
                         };
-                        c.d.a.a.b_2.a(mainLayout, startX, startY, contrastColors).a();
+                        CommonConfetti.explosion(mainLayout, startX, startY, contrastColors).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
                         TextView textViewWinAmount = (TextView) findViewById(R.id.txt_win1);
                         textViewWinAmount.setText("" + winAmount);

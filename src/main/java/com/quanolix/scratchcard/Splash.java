@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.AppPrefs;
 import c.b.a.ConfigPrefs;
@@ -28,7 +28,7 @@ import java.util.Date;
  * Launch screen that refreshes the daily counters once per calendar day and then opens MainAct
  * after 4 seconds.
  */
-public class Splash extends l {
+public class Splash extends AppCompatActivity {
     public Context context;
     public String currentDate;
     public AppPrefs coinPrefs;
@@ -44,9 +44,9 @@ public class Splash extends l {
         configPrefs = new ConfigPrefs(context);
         coinPrefs = new AppPrefs(this);
         if (coinPrefs.getCoins() > 1000) {
-            PrizeRandom.bias = 10;
+            PrizeRandom.maxReward = 10;
         } else if (coinPrefs.getCoins() > 1500) {
-            PrizeRandom.bias = 0;
+            PrizeRandom.maxReward = 0;
         }
         Date date = Calendar.getInstance().getTime();
         // The pattern holds only day, month name and year, so all comparisons below are at day
@@ -89,12 +89,12 @@ public class Splash extends l {
                 coinPrefs.setWinCount(configPrefs.getMaxCards());
                 coinPrefs.editor.putInt("share_ccount", 5);
                 coinPrefs.editor.commit();
-                coinPrefs.setShareCount(0);
+                coinPrefs.setSharePluseCount(0);
                 coinPrefs.editor.putBoolean("Isdatecheck", true);
                 coinPrefs.editor.commit();
                 coinPrefs.editor.putBoolean("IsVideoOver", true);
                 coinPrefs.editor.commit();
-                configPrefs.setAdFlag(true);
+                configPrefs.setDailyBonusClaimed(true);
                 configPrefs.prefs.edit().putString("Inter_click","false").apply();
                 configPrefs.prefs.edit().putString("Bnrclik","false").apply();
                 coinPrefs.editor.putBoolean("IS_SECONDShare", true);
@@ -107,9 +107,9 @@ public class Splash extends l {
             coinPrefs.setWinCount(configPrefs.getMaxCards());
             coinPrefs.editor.putInt("share_ccount", 5);
             coinPrefs.editor.commit();
-            coinPrefs.setShareCount(0);
+            coinPrefs.setSharePluseCount(0);
             configPrefs.prefs.edit().putString("Inter_click","false").apply();
-            configPrefs.setAdFlag(true);
+            configPrefs.setDailyBonusClaimed(true);
             configPrefs.prefs.edit().putString("Bnrclik","false").apply();
             coinPrefs.editor.putString("pastdate", "" + coinPrefs.getCurrentDate());
             coinPrefs.editor.commit();

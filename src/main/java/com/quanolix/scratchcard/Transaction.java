@@ -11,9 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.AppPrefs;
+import c.b.a.AppUtils;
 import c.b.a.DbHelper;
 import c.b.a.SpinRecord;
 import c.b.a.TransactionAdapter;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists every stored spin from tbl_spin beside the current coin total.
  */
-public class Transaction extends l {
+public class Transaction extends AppCompatActivity {
     public RecyclerView transactionList;
     public AppPrefs coinPrefs;
     public TextView totalCoinText;
@@ -40,7 +41,7 @@ public class Transaction extends l {
      */
     @Override
     public void onBackPressed() {
-        AppUtils.clearState();
+        AppUtils.reset();
         finish();
         startActivity(new Intent(this, MainAct.class));
         if (MainAct.interstitialAd.isAdLoaded()){

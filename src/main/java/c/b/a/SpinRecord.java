@@ -1,0 +1,9 @@
+package c.b.a;
+
+/** One row of tbl_spin as Transaction lists it. */
+public class SpinRecord {
+    public int id;
+    public String amount;
+    public String spinTime;
+    public String spinDate;
+}

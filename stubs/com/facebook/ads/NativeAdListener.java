@@ -1,0 +1,9 @@
+// Stand-in for the Audience Network ad SDK, which the registry does not serve. It never fills:
+// no ad ever loads or shows.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+}

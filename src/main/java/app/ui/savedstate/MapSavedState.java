@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.a.a.a.TextUtil;
 import androidx.collection.SimpleArrayMap;
+import c.a.a.a.TextUtil;
 
 public class MapSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<MapSavedState> CREATOR = new Parcelable.ClassLoaderCreator<MapSavedState>() {

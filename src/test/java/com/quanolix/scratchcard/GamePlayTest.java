@@ -121,9 +121,9 @@ public class GamePlayTest {
         assertEquals(won, game.winTotal);
 
         Dialog win = ShadowDialog.getLatestDialog();
-        assertEquals("congratulations!!  You win " + won + " coin!!", text(win.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("congratulations!!  You win " + won + " coin!!", text(win, R.id.txt_title));
         win.findViewById(R.id.txt_exit).performClick();
-        assertTrue(text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.txtmsg).contains("" + won));
+        assertTrue(text(ShadowAlertDialog.getLatestAlertDialog(), R.id.txtmsg).contains("" + won));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnwatchvideo).performClick();
         assertEquals(won, coins.getCoins());
         assertEquals(won > 0 ? 1 : 0, rows());

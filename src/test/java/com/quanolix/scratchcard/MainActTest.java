@@ -40,7 +40,7 @@ public class MainActTest {
     private final AppPrefs coins = new AppPrefs(app());
 
     private static String dialogText() {
-        return text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.txtmsg);
+        return text(ShadowAlertDialog.getLatestAlertDialog(), R.id.txtmsg);
     }
 
     private static void pressDialogButton() {

@@ -74,8 +74,8 @@ public class SplashTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("please check your internet connection", text(dialog.getWindow().getDecorView(), R.id.msg));
-        assertEquals("Try Again", text(dialog.getWindow().getDecorView(), R.id.savemoney));
+        assertEquals("please check your internet connection", text(dialog, R.id.msg));
+        assertEquals("Try Again", text(dialog, R.id.savemoney));
         idle(4);
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(0, coins.getCardCount());

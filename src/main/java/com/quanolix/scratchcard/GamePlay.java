@@ -203,10 +203,10 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
         idle = false;
         level++;
         spawnTask = new SpawnTask();
-        // The task checks running in its loop, so it is set to true right after execute.
+        // The task checks running in its loop, so it is set to true before execute.
         // poppedCount is reset after the task is already spawning.
-        spawnTask.execute(level);
         running = true;
+        spawnTask.execute(level);
         poppedCount = 0;
     }
 

@@ -32,7 +32,7 @@ public class Coinwithdraw extends AppCompatActivity {
     public ImageView backButton;
     public EditText mobileField,amountField, emailField;
     public CheckBox checkBoxOne,checkBoxTwo,checkBoxThree;
-    public String emailPattern ="[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public String emailPattern ="[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
     public int withdrawAmount;
 
     @Override
@@ -115,7 +115,7 @@ public class Coinwithdraw extends AppCompatActivity {
                     toast = Toast.makeText(getApplicationContext(), "Enter Mobile No", Toast.LENGTH_SHORT);
                 } else if (amountField.getText().toString().matches("")) {
                     toast = Toast.makeText(getApplicationContext(), "Enter Amount", android.widget.Toast.LENGTH_SHORT);
-                } else {
+                } else try {
                     if (Integer.parseInt(amountField.getText().toString()) < rules.getMinAmount()) {
                         toast = Toast.makeText(getApplicationContext(), "न्यूनतम " + rules.getMinAmount() + " रुपए डाले ", android.widget.Toast.LENGTH_SHORT);
                     } else if (coinWallet.getCoins() >= rules.getMinAmount()) {
@@ -131,6 +131,8 @@ public class Coinwithdraw extends AppCompatActivity {
                     } else {
                         toast = Toast.makeText(Coinwithdraw.this, "आपके खातेमें आवश्यक रकम नहीं हे.", Toast.LENGTH_SHORT);
                     }
+                } catch (NumberFormatException e) {
+                    toast = Toast.makeText(getApplicationContext(), "Enter Amount", android.widget.Toast.LENGTH_SHORT);
                 }
                 toast.show();
             }

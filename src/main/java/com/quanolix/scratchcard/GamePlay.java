@@ -1,5 +1,7 @@
 package com.quanolix.scratchcard;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -54,7 +56,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
     public int missCount;
     public int poppedCount;
     public ConfigPrefs rewardHelper;
-    public boolean running;
+    public volatile boolean running;
 
     public TextView winningText;
     public ViewGroup rootLayout;
@@ -240,10 +242,14 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                         public void run() {
                             ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textView, "alpha", new float[]{1.0f, 0.0f});
                             fadeOut.setDuration(500);
-                            // Removal happens right after the fade starts, so the view leaves the
-                            // layout without waiting out the 500 ms fade.
+                            // The label leaves the layout once the 500 ms fade has played out.
+                            fadeOut.addListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    rootLayout.removeView(winAmt);
+                                }
+                            });
                             fadeOut.start();
-                            rootLayout.removeView(winAmt);
                         }
                     }, 500);
                     AlphaAnimation blinkanimation= new AlphaAnimation(0.0f, 1.0f); // Change alpha from invisible to fully visible
@@ -284,8 +290,8 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                     MainAct.interstitialAd.show();
                 }
                 // Request code 111 skips the coin update below and returns early. The bonus comes
-                // from the follow-up dialog 5 s later, which reuses this method with code 222 to
-                // credit 15 or 50 coins.
+                // from the follow-up dialog 5 s later, while this screen is still open, which
+                // reuses this method with code 222 to credit 15 or 50 coins.
                 if (requestCode == 111) {
                     Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + GamePlay.this.getPackageName()));
                     rateIntent.addFlags(1208483840);
@@ -304,6 +310,11 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
+                            // onStop finishes this screen once the store opens; a finished screen
+                            // can no longer show the follow-up dialog.
+                            if (GamePlay.this.isFinishing()) {
+                                return;
+                            }
                             if (GamePlay.this.coinStore.getCoins() > Integer.parseInt("0")) {
                                 GamePlay.this.rewardHelper.setBonusPending(true);
                                 GamePlay.this.showLostDialog("Your Bouns Earned : 15", "Your Bouns Earned 15", 15, 222);

@@ -172,13 +172,13 @@ public class ScratchcardActivity extends AppCompatActivity {
             messageText.setText("आपके खाते में स्क्रैच समाप्त हो गई हे.");
             winText.setText("");
         } else {
-            if (coinPrefs.getCoins() > 1000) {
+            if (coinPrefs.getCoins() > 1000 && coinPrefs.getCoins() <= 2000) {
                 winAmount = PrizeRandom.randomBetween(0, 7);
                 winText.setText(winAmount + "");
-            } else if (coinPrefs.getCoins() > 2000) {
+            } else if (coinPrefs.getCoins() > 2000 && coinPrefs.getCoins() <= 3000) {
                 winAmount = PrizeRandom.randomBetween(0, 5);
                 winText.setText(winAmount + "");
-            } else if (coinPrefs.getCoins() > 3000) {
+            } else if (coinPrefs.getCoins() > 3000 && coinPrefs.getCoins() <= 3500) {
                 winAmount = PrizeRandom.randomBetween(0, 2);
                 winText.setText(winAmount + "");
             } else if (coinPrefs.getCoins() > 3500) {
@@ -245,13 +245,13 @@ public class ScratchcardActivity extends AppCompatActivity {
             messageText.setText("आपके खाते में स्क्रैच समाप्त हो गई हे.");
             winText.setText("");
         } else {
-            if (coinPrefs.getCoins() > 1000) {
+            if (coinPrefs.getCoins() > 1000 && coinPrefs.getCoins() <= 2000) {
                 winAmount = PrizeRandom.randomBetween(0, 7);
                 winText.setText(winAmount + "");
-            } else if (coinPrefs.getCoins() > 2000) {
+            } else if (coinPrefs.getCoins() > 2000 && coinPrefs.getCoins() <= 3000) {
                 winAmount = PrizeRandom.randomBetween(0, 5);
                 winText.setText(winAmount + "");
-            } else if (coinPrefs.getCoins() > 3000) {
+            } else if (coinPrefs.getCoins() > 3000 && coinPrefs.getCoins() <= 3500) {
                 winAmount = PrizeRandom.randomBetween(0, 3);
                 winText.setText(winAmount + "");
             } else if (coinPrefs.getCoins() > 3500) {
@@ -313,6 +313,7 @@ public class ScratchcardActivity extends AppCompatActivity {
 
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
+        final AlertDialog dialog = dialogBuilder.create();
 
         final Button savemoney = (Button) dialogView.findViewById(R.id.savemoney);
         savemoney.setText("OK");
@@ -321,7 +322,7 @@ public class ScratchcardActivity extends AppCompatActivity {
         savemoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.create().cancel();
+                dialog.cancel();
                 onBackPressed();
                 if (MainAct.interstitialAd.isAdLoaded()) {
                     MainAct.interstitialAd.show();
@@ -330,7 +331,7 @@ public class ScratchcardActivity extends AppCompatActivity {
             }
         });
 
-        dialogBuilder.show();
+        dialog.show();
 
     }
 

@@ -43,7 +43,7 @@ public class Splash extends AppCompatActivity {
         context = Splash.this;
         configPrefs = new ConfigPrefs(context);
         coinPrefs = new AppPrefs(this);
-        if (coinPrefs.getCoins() > 1000) {
+        if (coinPrefs.getCoins() > 1000 && coinPrefs.getCoins() <= 1500) {
             PrizeRandom.maxReward = 10;
         } else if (coinPrefs.getCoins() > 1500) {
             PrizeRandom.maxReward = 0;

@@ -74,6 +74,7 @@ public class Transaction extends AppCompatActivity {
             transactions.add(record);
             cursor.moveToNext();
         }
+        cursor.close();
         transactionAdapter = new TransactionAdapter(this,transactions);
         transactionList.setLayoutManager(layoutManager);
         transactionList.setAdapter(transactionAdapter);

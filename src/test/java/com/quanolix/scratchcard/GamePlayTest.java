@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,6 +128,20 @@ public class GamePlayTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnwatchvideo).performClick();
         assertEquals(won, coins.getCoins());
         assertEquals(won > 0 ? 1 : 0, rows());
+    }
+
+    @Test
+    public void storeBonusDialogNeverShowsOnTheFinishedScreen() {
+        click(openPlay(), R.id.card_1);
+        ActivityController<GamePlay> game = next(GamePlay.class);
+        game.get().showLostDialog("Rate us", "Rate", 0, 111);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnwatchvideo).performClick();
+        game.pause().stop();
+        assertTrue(game.get().isFinishing());
+        game.destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        idle(5);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 
 import c.b.a.AppPrefs;
 import c.b.a.ConfigPrefs;
+import c.b.a.PrizeRandom;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,6 +66,17 @@ public class SplashTest {
         launch();
         assertEquals(10, coins.getCardCount());
         assertEquals(10, coins.getWinCount());
+    }
+
+    @Test
+    public void shareRewardCapFallsWithEachCoinTier() {
+        coins.setCoins(1200);
+        launch();
+        assertEquals(10, PrizeRandom.maxReward);
+        coins.setCoins(1600);
+        launch();
+        assertEquals(0, PrizeRandom.maxReward);
+        PrizeRandom.maxReward = 20;
     }
 
     @Test

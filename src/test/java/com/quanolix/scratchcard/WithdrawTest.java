@@ -88,6 +88,7 @@ public class WithdrawTest {
                 {"Asha", "asha.mail", "9876543210", "120", "Invalid Email address"},
                 {"Asha", "a@b.com", "98765", "120", "Enter Mobile No"},
                 {"Asha", "a@b.com", "9876543210", "", "Enter Amount"},
+                {"Asha", "a@b.com", "9876543210", "99999999999", "Enter Amount"},
                 {"Asha", "a@b.com", "9876543210", "99", "न्यूनतम 100 रुपए डाले "},
                 {"Asha", "a@b.com", "9876543210", "151", "आपके खातेमें आवश्यक रकम नहीं हे."},
         };
@@ -98,7 +99,7 @@ public class WithdrawTest {
         coins.setCoins(99);
         fill(form, "Asha", "a@b.com", "9876543210", "100");
         assertEquals("आपके खातेमें आवश्यक रकम नहीं हे.", ShadowToast.getTextOfLatestToast());
-        assertEquals(8, ShadowToast.shownToastCount());
+        assertEquals(9, ShadowToast.shownToastCount());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 

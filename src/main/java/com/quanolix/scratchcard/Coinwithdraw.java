@@ -19,8 +19,8 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.AppPrefs;
-import c.b.a.ConfigPrefs;
+import common.base.app.AppPrefs;
+import common.base.app.ConfigPrefs;
 
 public class Coinwithdraw extends AppCompatActivity {
     public LinearLayout optionOneLayout,  optionTwoLayout, optionThreeLayout;

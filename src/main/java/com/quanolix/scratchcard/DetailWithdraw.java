@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.AppPrefs;
+import common.base.app.AppPrefs;
 
 public class DetailWithdraw extends AppCompatActivity {
     public TextView coinText;

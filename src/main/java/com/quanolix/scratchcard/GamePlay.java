@@ -27,16 +27,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.AppPrefs;
-import c.b.a.AppUtils;
-import c.b.a.ConfigPrefs;
-import c.b.a.CountdownStarter;
-import c.b.a.DbHelper;
-import c.b.a.ExitClickListener;
-import c.b.a.FallingItem;
-import c.b.a.LayoutListener;
-import c.b.a.PaymentCloseListener;
-import c.b.a.RateClickListener;
+import common.base.app.AppPrefs;
+import common.base.app.AppUtils;
+import common.base.app.ConfigPrefs;
+import common.base.app.CountdownStarter;
+import common.base.app.DbHelper;
+import common.base.app.ExitClickListener;
+import common.base.app.FallingItem;
+import common.base.app.LayoutListener;
+import common.base.app.PaymentCloseListener;
+import common.base.app.RateClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,10 +20,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import common.base.app.AlarmReceiver;
-import c.b.a.AppPrefs;
-import c.b.a.ConfigPrefs;
-import c.b.a.DbHelper;
-import c.b.a.PrizeRandom;
+import common.base.app.AppPrefs;
+import common.base.app.ConfigPrefs;
+import common.base.app.DbHelper;
+import common.base.app.PrizeRandom;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

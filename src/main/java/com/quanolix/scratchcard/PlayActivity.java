@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.AppPrefs;
-import c.b.a.AppUtils;
+import common.base.app.AppPrefs;
+import common.base.app.AppUtils;
 
 /**
  * Screen with one play card that opens GamePlay. The "game_type" extra it was launched with is

@@ -20,12 +20,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.TextUtil;
-import c.b.a.AppPrefs;
-import c.b.a.AppUtils;
-import c.b.a.ConfigPrefs;
-import c.b.a.DbHelper;
-import c.b.a.NativeAdHandler;
-import c.b.a.PrizeRandom;
+import common.base.app.AppPrefs;
+import common.base.app.AppUtils;
+import common.base.app.ConfigPrefs;
+import common.base.app.DbHelper;
+import common.base.app.NativeAdHandler;
+import common.base.app.PrizeRandom;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.AppPrefs;
-import c.b.a.ConfigPrefs;
-import c.b.a.PrizeRandom;
+import common.base.app.AppPrefs;
+import common.base.app.ConfigPrefs;
+import common.base.app.PrizeRandom;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.AppPrefs;
-import c.b.a.AppUtils;
-import c.b.a.DbHelper;
-import c.b.a.SpinRecord;
-import c.b.a.TransactionAdapter;
+import common.base.app.AppPrefs;
+import common.base.app.AppUtils;
+import common.base.app.DbHelper;
+import common.base.app.SpinRecord;
+import common.base.app.TransactionAdapter;
 
 import java.util.ArrayList;
 

@@ -18,8 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.a.AppPrefs;
-import c.b.a.FallingItem;
+import common.base.app.AppPrefs;
+import common.base.app.FallingItem;
 
 import java.time.Duration;
 import java.util.ArrayList;

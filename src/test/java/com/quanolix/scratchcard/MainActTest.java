@@ -24,8 +24,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
-import c.b.a.AppPrefs;
-import c.b.a.ConfigPrefs;
+import common.base.app.AppPrefs;
+import common.base.app.ConfigPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +91,7 @@ public class MainActTest {
         idle(6);
         home.pause().resume();
         int reward = coins.getCoins();
-        assertTrue(reward >= 0 && reward <= c.b.a.PrizeRandom.maxReward);
+        assertTrue(reward >= 0 && reward <= common.base.app.PrizeRandom.maxReward);
         assertEquals("Share App Reward is  " + reward, dialogText());
         assertEquals(reward == 0 ? 0 : 1, rows());
         assertEquals(1, coins.prefs.getInt("sharepluse_count", -1));

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.a.AppPrefs;
-import c.b.a.NativeAdHandler;
+import common.base.app.AppPrefs;
+import common.base.app.NativeAdHandler;
 
 import com.facebook.ads.AdError;
 

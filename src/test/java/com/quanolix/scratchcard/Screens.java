@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.a.DbHelper;
+import common.base.app.DbHelper;
 
 import java.time.Duration;
 

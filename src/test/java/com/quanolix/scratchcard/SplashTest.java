@@ -16,9 +16,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c.b.a.AppPrefs;
-import c.b.a.ConfigPrefs;
-import c.b.a.PrizeRandom;
+import common.base.app.AppPrefs;
+import common.base.app.ConfigPrefs;
+import common.base.app.PrizeRandom;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

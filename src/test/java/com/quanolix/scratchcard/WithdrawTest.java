@@ -16,8 +16,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.AppPrefs;
-import c.b.a.DbHelper;
+import common.base.app.AppPrefs;
+import common.base.app.DbHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package c.b.a;
+package common.base.app;
 
 import android.app.Dialog;
 import android.view.View;

@@ -1,4 +1,4 @@
-package c.b.a;
+package common.base.app;
 
 /** One row of tbl_spin as Transaction lists it. */
 public class SpinRecord {

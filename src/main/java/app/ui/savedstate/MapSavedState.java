@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.collection.SimpleArrayMap;
-import c.a.a.a.TextUtil;
+import androidx.customview.view.AbsSavedState;
 
-public class MapSavedState extends androidx.customview.view.AbsSavedState {
+public class MapSavedState extends AbsSavedState {
     public static final Parcelable.Creator<MapSavedState> CREATOR = new Parcelable.ClassLoaderCreator<MapSavedState>() {
         @Override
         public MapSavedState createFromParcel(Parcel in) {
@@ -41,7 +41,7 @@ public class MapSavedState extends androidx.customview.view.AbsSavedState {
 
     @Override
     public String toString() {
-        StringBuilder builder = TextUtil.newBuilder("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);

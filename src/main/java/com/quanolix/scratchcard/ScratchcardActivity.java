@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.TextUtil;
 import common.base.app.AppPrefs;
 import common.base.app.AppUtils;
 import common.base.app.ConfigPrefs;
@@ -230,7 +229,7 @@ public class ScratchcardActivity extends AppCompatActivity {
 
 
         // The total is shown with a leading space here. The redeem methods write it without one.
-        totalCoinText.setText(TextUtil.newBuilder(" ").append(coinPrefs.getCoins()).toString());
+        totalCoinText.setText(" " + coinPrefs.getCoins());
         TextView textViewdaily = (TextView) findViewById(R.id.txtCopanTotal);
         String dailyspin = coinPrefs.getCardCount() + "";
         textViewdaily.setText("आज के लिए आपके पास " + dailyspin + " कूपन हे !");
@@ -294,7 +293,7 @@ public class ScratchcardActivity extends AppCompatActivity {
         });
 
 
-        totalCoinText.setText(TextUtil.newBuilder(" ").append(coinPrefs.getCoins()).toString());
+        totalCoinText.setText(" " + coinPrefs.getCoins());
         TextView textViewdaily = (TextView) findViewById(R.id.txtCopanTotal);
         String dailyspin = coinPrefs.getWinCount() + "";
         textViewdaily.setText("आज के लिए आपके पास " + dailyspin + " कूपन हे !");
@@ -352,11 +351,11 @@ public class ScratchcardActivity extends AppCompatActivity {
             if (coinPrefs.getCoins() != 0) {
                 totalWon = winAmount + coinPrefs.getCoins();
                 coinPrefs.setCoins(totalWon);
-                totalCoinText.setText(TextUtil.newBuilder("").append(totalWon).toString());
+                totalCoinText.setText(totalWon + "");
             } else {
 
                 coinPrefs.setCoins(winAmount);
-                totalCoinText.setText(TextUtil.newBuilder("").append(winAmount).toString());
+                totalCoinText.setText(winAmount + "");
             }
             remainingWin = coinPrefs.getCardCount() - 1;
             coinPrefs.setCardCount(remainingWin);
@@ -385,11 +384,11 @@ public class ScratchcardActivity extends AppCompatActivity {
             if (coinPrefs.getCoins() != 0) {
                 totalWon = winAmount + coinPrefs.getCoins();
                 coinPrefs.setCoins(totalWon);
-                totalCoinText.setText(TextUtil.newBuilder("").append(totalWon).toString());
+                totalCoinText.setText(totalWon + "");
             } else {
 
                 coinPrefs.setCoins(winAmount);
-                totalCoinText.setText(TextUtil.newBuilder("").append(winAmount).toString());
+                totalCoinText.setText(winAmount + "");
             }
             remainingWin = coinPrefs.getWinCount() - 1;
             coinPrefs.setWinCount(remainingWin);

@@ -9,15 +9,18 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -124,9 +127,9 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
         // be cancelled, so one of its two buttons must close it.
         if (!this.coinStore.prefs.getBoolean("IsSecondTime", false)) {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView((int) R.layout.ratestart);
             TextView txt_rate = (TextView) dialog.findViewById(R.id.txt_rate);
             ((TextView) dialog.findViewById(R.id.txt_exit)).setOnClickListener(new ExitClickListener(this,dialog));
@@ -181,9 +184,9 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
             spawnTask = null;
         }
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable( false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView( R.layout.dialogpayment);
         TextView txt_title = ((TextView) dialog.findViewById(R.id.txt_title));
         TextView txt_exit =  ((TextView) dialog.findViewById( R.id.txt_exit));
@@ -228,8 +231,8 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                     // amount, in red instead of blue.
                     winTotal += ((Integer) item.getTag()).intValue();
                     winAmt.setText("₹" + ((Integer) item.getTag()).intValue());
-                    winAmt.setTextColor(((Integer) item.getTag()).intValue() != 0 ? -16776961 : -65536);
-                    winAmt.setGravity(17);
+                    winAmt.setTextColor(((Integer) item.getTag()).intValue() != 0 ? Color.BLUE : Color.RED);
+                    winAmt.setGravity(Gravity.CENTER);
                     winAmt.setTextSize(15.0f);
                     winAmt.setLayoutParams(new RelativeLayout.LayoutParams(70, 70));
                     winAmt.setX(item.getX());
@@ -293,17 +296,17 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                 // from the follow-up dialog 5 s later, while this screen is still open, which
                 // reuses this method with code 222 to credit 15 or 50 coins.
                 if (requestCode == 111) {
-                    Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + GamePlay.this.getPackageName()));
-                    rateIntent.addFlags(1208483840);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + GamePlay.this.getPackageName()));
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         GamePlay.this.startActivity(rateIntent);
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + GamePlay.this.getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + GamePlay.this.getPackageName())));
                     }
                     // A player who already has coins gets both bonus flags set, and then the
                     // 15-coin follow-up. Otherwise the follow-up grants 50 and sets only the
                     // first-bonus flag.
-                    if (GamePlay.this.coinStore.getCoins() > Integer.parseInt("0")) {
+                    if (GamePlay.this.coinStore.getCoins() > 0) {
                         GamePlay.this.rewardHelper.setBonusPending(true);
                         GamePlay.this.rewardHelper.setBonusClaimed(true);
                     }
@@ -315,7 +318,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                             if (GamePlay.this.isFinishing()) {
                                 return;
                             }
-                            if (GamePlay.this.coinStore.getCoins() > Integer.parseInt("0")) {
+                            if (GamePlay.this.coinStore.getCoins() > 0) {
                                 GamePlay.this.rewardHelper.setBonusPending(true);
                                 GamePlay.this.showLostDialog("Your Bouns Earned : 15", "Your Bouns Earned 15", 15, 222);
                                 return;
@@ -373,12 +376,12 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
 
     @SuppressLint({"WrongConstant"})
     public void rateApp() {
-        Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName()));
-        rateIntent.addFlags(1208483840);
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName()));
+        rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
     }
 

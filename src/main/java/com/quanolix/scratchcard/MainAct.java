@@ -174,7 +174,7 @@ public class MainAct extends AppCompatActivity {
                     }
                     // Both flags are set only when the balance is above zero. A zero balance
                     // leaves them unchanged here.
-                    if (coinStore.getCoins() > Integer.parseInt("0")) {
+                    if (coinStore.getCoins() > 0) {
                         bonusStore.setBonusPending(true);
                         bonusStore.setBonusClaimed(true);
                     }
@@ -186,7 +186,7 @@ public class MainAct extends AppCompatActivity {
 
                         @Override
                         public void run() {
-                            if (coinStore.getCoins() > Integer.parseInt("0")) {
+                            if (coinStore.getCoins() > 0) {
                                 bonusStore.setBonusPending(true);
                                 showRewardDialog("Your Bouns Earned : 15", "Your Bouns Earned 15", 15, 222);
                             } else {

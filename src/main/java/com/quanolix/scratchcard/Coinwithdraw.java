@@ -104,20 +104,20 @@ public class Coinwithdraw extends AppCompatActivity {
 
                 Toast toast;
                 if (nameField.getText().toString().isEmpty()) {
-                    toast = Toast.makeText(getApplicationContext(), "Enter Full name", android.widget.Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getApplicationContext(), "Enter Full name", Toast.LENGTH_SHORT);
                 } else if (emailField.getText().toString().isEmpty()) {
-                    toast = Toast.makeText(getApplicationContext(), "Enter Email address", android.widget.Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getApplicationContext(), "Enter Email address", Toast.LENGTH_SHORT);
 
                 } else if (!emailField.getText().toString().trim().matches(emailPattern)) {
-                    toast = Toast.makeText(getApplicationContext(), "Invalid Email address", android.widget.Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getApplicationContext(), "Invalid Email address", Toast.LENGTH_SHORT);
 
                 } else if (mobileField.getText().toString().length() != 10) {
                     toast = Toast.makeText(getApplicationContext(), "Enter Mobile No", Toast.LENGTH_SHORT);
                 } else if (amountField.getText().toString().matches("")) {
-                    toast = Toast.makeText(getApplicationContext(), "Enter Amount", android.widget.Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_SHORT);
                 } else try {
                     if (Integer.parseInt(amountField.getText().toString()) < rules.getMinAmount()) {
-                        toast = Toast.makeText(getApplicationContext(), "न्यूनतम " + rules.getMinAmount() + " रुपए डाले ", android.widget.Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getApplicationContext(), "न्यूनतम " + rules.getMinAmount() + " रुपए डाले ", Toast.LENGTH_SHORT);
                     } else if (coinWallet.getCoins() >= rules.getMinAmount()) {
                         withdrawAmount = Integer.parseInt(amountField.getText().toString());
                         if (withdrawAmount <= coinWallet.getCoins()) {
@@ -132,7 +132,7 @@ public class Coinwithdraw extends AppCompatActivity {
                         toast = Toast.makeText(Coinwithdraw.this, "आपके खातेमें आवश्यक रकम नहीं हे.", Toast.LENGTH_SHORT);
                     }
                 } catch (NumberFormatException e) {
-                    toast = Toast.makeText(getApplicationContext(), "Enter Amount", android.widget.Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_SHORT);
                 }
                 toast.show();
             }

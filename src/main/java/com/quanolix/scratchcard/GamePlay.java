@@ -89,17 +89,17 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
         minDelay = 500;
         minDuration = 1000;
         countdownSeconds = 5;
-        items = new ArrayList();
+        items = new ArrayList<>();
     }
 
     public void spawnHeart(int xPos) {
-        FallingItem iv = new FallingItem((int) R.drawable.heart, this,90);
+        FallingItem iv = new FallingItem(R.drawable.heart, this,90);
         Random rand = new Random();
         // The tag is the heart's coin value, either 0 or 1. onItemPopped casts it back to Integer.
         iv.setTag(rand.nextInt(2));
         this.items.add(iv);
-        iv.setX((float) xPos);
-        iv.setY((float) (this.topY + iv.getHeight()));
+        iv.setX(xPos);
+        iv.setY(this.topY + iv.getHeight());
         this.rootLayout.addView(iv);
         this.rootLayout.invalidate();
         // Fall time shrinks by 1 s per level with a floor of minDuration. At level 2 that is
@@ -118,7 +118,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.coinearn);
+        setContentView(R.layout.coinearn);
         this.context = this;
         this.rewardHelper = new ConfigPrefs(this);
         this.coinStore = new AppPrefs(this.context);
@@ -130,7 +130,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.setContentView((int) R.layout.ratestart);
+            dialog.setContentView(R.layout.ratestart);
             TextView txt_rate = (TextView) dialog.findViewById(R.id.txt_rate);
             ((TextView) dialog.findViewById(R.id.txt_exit)).setOnClickListener(new ExitClickListener(this,dialog));
             txt_rate.setOnClickListener(new RateClickListener(this,dialog));
@@ -229,21 +229,19 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                     final TextView winAmt = new TextView(getApplicationContext());
                     // Only scored pops add to winTotal. A zero-valued heart still shows its
                     // amount, in red instead of blue.
-                    winTotal += ((Integer) item.getTag()).intValue();
-                    winAmt.setText("₹" + ((Integer) item.getTag()).intValue());
-                    winAmt.setTextColor(((Integer) item.getTag()).intValue() != 0 ? Color.BLUE : Color.RED);
+                    winTotal += (Integer) item.getTag();
+                    winAmt.setText("₹" + item.getTag());
+                    winAmt.setTextColor((Integer) item.getTag() != 0 ? Color.BLUE : Color.RED);
                     winAmt.setGravity(Gravity.CENTER);
                     winAmt.setTextSize(15.0f);
                     winAmt.setLayoutParams(new RelativeLayout.LayoutParams(70, 70));
                     winAmt.setX(item.getX());
                     winAmt.setY(item.getY());
                     rootLayout.addView(winAmt);
-                    Handler handler = new Handler();
-                    final TextView textView = winAmt;
-                    handler.postDelayed( new Runnable() {
+                    new Handler().postDelayed( new Runnable() {
                         
                         public void run() {
-                            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textView, "alpha", new float[]{1.0f, 0.0f});
+                            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(winAmt, "alpha", 1.0f, 0.0f);
                             fadeOut.setDuration(500);
                             // The label leaves the layout once the 500 ms fade has played out.
                             fadeOut.addListener(new AnimatorListenerAdapter() {
@@ -310,8 +308,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                         GamePlay.this.rewardHelper.setBonusPending(true);
                         GamePlay.this.rewardHelper.setBonusClaimed(true);
                     }
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run() {
                             // onStop finishes this screen once the store opens; a finished screen
                             // can no longer show the follow-up dialog.
@@ -397,7 +394,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
             if (params.length != 1) {
                 throw new AssertionError("Expected 1 param for current level");
             }
-            int currentLevel = params[0].intValue();
+            int currentLevel = params[0];
             // Half of the level's spawn delay, floored at minDelay. For level 2: max(500, 1500 -
             // 500) / 2 = 500, so each sleep lasts 500 to 999 ms.
             int max = Math.max(GamePlay.this.minDelay, GamePlay.this.baseDelay - ((currentLevel - 1) * 500)) / 2;
@@ -413,7 +410,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
                 try {
                     // An interrupt from cancel(true) is only logged. The loop then ends on the
                     // next running check, not on the interrupt.
-                    Thread.sleep((long) (rand.nextInt(max) + max));
+                    Thread.sleep(rand.nextInt(max) + max);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -425,7 +422,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
         @Override
         public void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate( progress);
-            GamePlay.this.spawnHeart(progress[0].intValue());
+            GamePlay.this.spawnHeart(progress[0]);
         }
     }
 }

@@ -68,11 +68,8 @@ public class MainAct extends AppCompatActivity {
             if (coinStore.prefs.getInt("share_ccount", 10) != coinStore.prefs.getInt("sharepluse_count", 10)) {
                 coinStore.setSharePluseCount(coinStore.prefs.getInt("sharepluse_count", 10) + 1);
                 // Either bound may come out, so a share can pay zero. A zero result still adds to
-                // the counter and still shows the dialog.
-                int n = PrizeRandom.randomBetween(0, PrizeRandom.maxReward);
-                // The field is stored as well because showMessageDialog reads it to build its
-                // text.
-                reward = n;
+                // the counter and still shows the dialog, which reads this field for its text.
+                reward = PrizeRandom.randomBetween(0, PrizeRandom.maxReward);
                 // Zero rewards are left out of the transaction history, but the coin update below
                 // still runs.
                 if (reward != 0) {
@@ -124,7 +121,7 @@ public class MainAct extends AppCompatActivity {
         btnwatchvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                totalCoinText.setText(new StringBuilder().append("").append(coinStore.getCoins()).append("").toString());
+                totalCoinText.setText(coinStore.getCoins() + "");
                 dialog.dismiss();
             }
         });
@@ -202,7 +199,7 @@ public class MainAct extends AppCompatActivity {
                     if (bonusReward != 0) {
                         analytics.addTransaction(receivedSource, bonusReward + "", getCurrentTimestamp(), "", "no");
                     }
-                    totalCoinText.setText(new StringBuilder().append("").append(coinStore.getCoins()).append("").toString());
+                    totalCoinText.setText(coinStore.getCoins() + "");
                 }
             }
         });

@@ -33,7 +33,6 @@ public class PlayActivity extends AppCompatActivity {
         if (MainAct.interstitialAd.isAdLoaded()) {
             MainAct.interstitialAd.show();
         }
-        return;
     }
 
 

@@ -83,7 +83,6 @@ public class ScratchcardActivity extends AppCompatActivity {
         if (MainAct.interstitialAd.isAdLoaded()) {
             MainAct.interstitialAd.show();
         }
-        return;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class Splash extends AppCompatActivity {
             configPrefs.prefs.edit().putString("Inter_click","false").apply();
             configPrefs.setDailyBonusClaimed(true);
             configPrefs.prefs.edit().putString("Bnrclik","false").apply();
-            coinPrefs.editor.putString("pastdate", "" + coinPrefs.getCurrentDate());
+            coinPrefs.editor.putString("pastdate", coinPrefs.getCurrentDate());
             coinPrefs.editor.commit();
             coinPrefs.editor.putBoolean("IsVideoOver", true);
             coinPrefs.editor.commit();

@@ -35,10 +35,7 @@ public class Transaction extends AppCompatActivity {
     public TransactionAdapter transactionAdapter;
     public GridLayoutManager layoutManager;
 
-    /**
-     * Back goes to MainAct like the other screens. The return only ends the ad branch and changes
-     * nothing.
-     */
+    /** Back goes to MainAct like the other screens. */
     @Override
     public void onBackPressed() {
         AppUtils.reset();
@@ -46,14 +43,13 @@ public class Transaction extends AppCompatActivity {
         startActivity(new Intent(this, MainAct.class));
         if (MainAct.interstitialAd.isAdLoaded()){
             MainAct.interstitialAd.show();
-            return;
         }
 
     }
     /**
-     * Builds the list from all rows in query order. Columns 0 to 3 fill id, amount, time and date,
-     * and columns 4 and 5 are read without being used. An empty table gives a count of 0, so the
-     * loop is skipped and the adapter is empty.
+     * Builds the list from all rows in query order. Columns 0 to 3 fill id, amount, time and date;
+     * source and status are not read. An empty table gives a count of 0, so the loop is skipped and
+     * the adapter is empty.
      */
     public void loadTransactions(){
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -61,15 +57,12 @@ public class Transaction extends AppCompatActivity {
         // Starts at the first row. Each pass moves forward exactly once, so the loop visits each
         // of the getCount rows once.
         cursor.moveToFirst();
-        cursor.getCount();
         for(int countRec= 0 ;countRec< cursor.getCount();countRec++){
             SpinRecord record = new SpinRecord();
             record.id = cursor.getInt(0);
             record.amount = cursor.getString(1);
             record.spinTime = cursor.getString(2);
             record.spinDate = cursor.getString(3);
-            cursor.getString(4);
-            cursor.getString(5);
 
             transactions.add(record);
             cursor.moveToNext();

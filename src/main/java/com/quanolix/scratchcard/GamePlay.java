@@ -70,7 +70,7 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
     public TextView coinText;
     public int winTotal;
     public int extraCount;
-    public int topY;
+    public int screenHeight;
     public int minDelay;
     public int baseDelay;
     public int baseDuration;
@@ -99,12 +99,12 @@ public class GamePlay extends AppCompatActivity implements FallingItem.Listener 
         iv.setTag(rand.nextInt(2));
         this.items.add(iv);
         iv.setX(xPos);
-        iv.setY(this.topY + iv.getHeight());
+        iv.setY(this.screenHeight + iv.getHeight());
         this.rootLayout.addView(iv);
         this.rootLayout.invalidate();
         // Fall time shrinks by 1 s per level with a floor of minDuration. At level 2 that is
         // max(1000, 8000 - 2000) = 6000 ms.
-        iv.fall(this.topY, Math.max(this.minDuration, this.baseDuration - (this.level * 1000)));
+        iv.fall(this.screenHeight, Math.max(this.minDuration, this.baseDuration - (this.level * 1000)));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MainAct extends AppCompatActivity {
     public TextView totalCoinText;
     public Context context;
     public static InterstitialAd interstitialAd;
-    public DbHelper analytics;
+    public DbHelper dbHelper;
     public int reward = 0;
     public boolean sharePending = false;
     public boolean shareTimerDone = false;
@@ -73,7 +73,7 @@ public class MainAct extends AppCompatActivity {
                 // Zero rewards are left out of the transaction history, but the coin update below
                 // still runs.
                 if (reward != 0) {
-                    analytics.addTransaction("Share App Reward", reward + "", getCurrentTimestamp(), "", "no");
+                    dbHelper.addTransaction("Share App Reward", reward + "", getCurrentTimestamp(), "", "no");
                 }
                 coinStore.setCoins(coinStore.getCoins() + reward);
                 coinStore.editor.putBoolean("IS_SECONDShare", false);
@@ -197,7 +197,7 @@ public class MainAct extends AppCompatActivity {
                     // reward
                     coinStore.setCoins(coinStore.getCoins() + bonusReward);
                     if (bonusReward != 0) {
-                        analytics.addTransaction(receivedSource, bonusReward + "", getCurrentTimestamp(), "", "no");
+                        dbHelper.addTransaction(receivedSource, bonusReward + "", getCurrentTimestamp(), "", "no");
                     }
                     totalCoinText.setText(coinStore.getCoins() + "");
                 }
@@ -223,7 +223,7 @@ public class MainAct extends AppCompatActivity {
         context = MainAct.this;
         bonusStore = new ConfigPrefs(this);
         coinStore = new AppPrefs(this);
-        analytics = new DbHelper(this);
+        dbHelper = new DbHelper(this);
         scratchToWinButton = (Button) this.findViewById(R.id.liner_scratchToWin);
         dailyBonusButton = (Button) this.findViewById(R.id.liner_Daily_Bouns);
         shareToEarnButton = (Button) this.findViewById(R.id.liner_share_to_earn);

@@ -33,7 +33,7 @@ public class Splash extends AppCompatActivity {
     public String currentDate;
     public AppPrefs coinPrefs;
     public SimpleDateFormat dateFormat;
-    public Date installDate,  pastDate = null;
+    public Date todayDate,  pastDate = null;
     public ConfigPrefs configPrefs;
 
     @Override
@@ -68,7 +68,7 @@ public class Splash extends AppCompatActivity {
         // Parse failures are only logged, so the field keeps its old value, which is null on a
         // first launch.
         try {
-            installDate = dateFormat.parse(coinPrefs.getCurrentDate());
+            todayDate = dateFormat.parse(coinPrefs.getCurrentDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class Splash extends AppCompatActivity {
                 coinPrefs.editor.commit();
 
             }
-        } else if (installDate.compareTo(pastDate) > 0) {
+        } else if (todayDate.compareTo(pastDate) > 0) {
 
             coinPrefs.setCardCount(configPrefs.getMaxCards());
             coinPrefs.setWinCount(configPrefs.getMaxCards());

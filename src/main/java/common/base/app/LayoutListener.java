@@ -15,7 +15,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         gamePlay.screenWidth = gamePlay.rootLayout.getWidth();
-        gamePlay.topY = gamePlay.rootLayout.getHeight();
+        gamePlay.screenHeight = gamePlay.rootLayout.getHeight();
         gamePlay.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

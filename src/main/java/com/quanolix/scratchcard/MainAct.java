@@ -299,7 +299,7 @@ public class MainAct extends AppCompatActivity {
                     reward = 10;
                     rcvRewardSource = "Daily Bouns Earned";
                     msg = "Daily Bouns Earned is " + reward;
-                    bonusStore.setDailyBonusClaimed(false);
+                    bonusStore.setDailyBonusAvailable(false);
                 } else {
                     msg = "\u0906\u091c \u0915\u093e \u092c\u094b\u0928\u0938 \u092e\u093f\u0932 \u0917\u092f\u093e \u0939\u0947\u0964  \u0915\u0932 \u0926\u094b\u092c\u093e\u0930\u093e \u092a\u094d\u0930\u092f\u093e\u0938 \u0915\u0930\u0947 \u0964";
                 }

@@ -94,7 +94,7 @@ public class Splash extends AppCompatActivity {
                 coinPrefs.editor.commit();
                 coinPrefs.editor.putBoolean("IsVideoOver", true);
                 coinPrefs.editor.commit();
-                configPrefs.setDailyBonusClaimed(true);
+                configPrefs.setDailyBonusAvailable(true);
                 configPrefs.prefs.edit().putString("Inter_click","false").apply();
                 configPrefs.prefs.edit().putString("Bnrclik","false").apply();
                 coinPrefs.editor.putBoolean("IS_SECONDShare", true);
@@ -109,7 +109,7 @@ public class Splash extends AppCompatActivity {
             coinPrefs.editor.commit();
             coinPrefs.setSharePluseCount(0);
             configPrefs.prefs.edit().putString("Inter_click","false").apply();
-            configPrefs.setDailyBonusClaimed(true);
+            configPrefs.setDailyBonusAvailable(true);
             configPrefs.prefs.edit().putString("Bnrclik","false").apply();
             coinPrefs.editor.putString("pastdate", coinPrefs.getCurrentDate());
             coinPrefs.editor.commit();

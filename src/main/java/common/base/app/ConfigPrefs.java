@@ -24,7 +24,7 @@ public class ConfigPrefs {
     }
 
     /** True while today's daily bonus is still available. */
-    public void setDailyBonusClaimed(boolean available) {
+    public void setDailyBonusAvailable(boolean available) {
         prefs.edit().putBoolean("daily_bouns", available).commit();
     }
 
